@@ -25,9 +25,9 @@ public class LogMessageProducer {
 			// the log level travels as a header property alongside the message
 			Map props = new HashMap();
 			props.put("LogLevel", lm.getLogLevel());
-			// Passing Object.class lets any payload pass the type check, but sendMessage still
-			// logs a warning when the reply is empty.
-			Object response = MuleClientUtils.sendMessage("vm://LogMessage", lm, Object.class, props);
+			// No result is expected, so a null expectedResultClass keeps sendMessage from warning
+			// about the empty reply.
+			Object response = MuleClientUtils.sendMessage("vm://LogMessage", lm, null, props);
 			// The VM endpoint is expected to return nothing, so any non-null reply gets logged.
 			if (response != null) {
 				logger.warn(new StringBuilder("received unexpected result: ").append(response).toString());

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.mule.MuleServer;
 import org.mule.api.MuleException;
 import org.mule.api.MuleMessage;
 import org.mule.module.client.MuleClient;
@@ -32,8 +33,9 @@ public class MuleClientUtils {
 	 * @return Object response
 	 */
 	public static Object sendMessage(String endpoint, Object message, Class expectedResultClass, Map headerProperties) {
+		MuleClient client = null;
 		try {
-			MuleClient client = new MuleClient(false);
+			client = new MuleClient(false);
 			RemoteDispatcher dispatcher = client.getRemoteDispatcher(muleEndpoint);
 			MuleMessage m = dispatcher.sendRemote(endpoint, message, headerProperties);
 			// A missing reply and a NullPayload reply are both treated as no result, and both
@@ -60,6 +62,15 @@ public class MuleClientUtils {
 		} catch (MuleException e) {
 			logger.warn("sendMessage: caught MuleException: returning null", e);
 			return null;
+		} finally {
+			// disposing the client also disposes the Mule instance it made when no server runs in
+			// this JVM; that instance is then forgotten, so the next send makes a new one
+			if (client != null) {
+				client.dispose();
+				if (client.getMuleContext().isDisposed()) {
+					MuleServer.setMuleContext(null);
+				}
+			}
 		}
 	}
 }
