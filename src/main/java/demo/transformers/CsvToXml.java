@@ -18,11 +18,11 @@ public class CsvToXml extends AbstractTransformer {
 		Element root = new Element("LogMessage");
 		// The outputter escapes element text, so quotes, ampersands or '<' in a field stay
 		// well-formed.
-		root.addContent(new Element("appName").setText(tokenizer.nextToken()));
-		root.addContent(new Element("timeStamp").setText(tokenizer.nextToken()));
-		root.addContent(new Element("logLevel").setText(tokenizer.nextToken()));
-		root.addContent(new Element("shortMsg").setText(tokenizer.nextToken()));
-		root.addContent(new Element("longMsg").setText(tokenizer.nextToken()));
+		root.addContent(new Element("appName").setText((String) tokenizer.next()));
+		root.addContent(new Element("timeStamp").setText((String) tokenizer.next()));
+		root.addContent(new Element("logLevel").setText((String) tokenizer.next()));
+		root.addContent(new Element("shortMsg").setText((String) tokenizer.next()));
+		root.addContent(new Element("longMsg").setText((String) tokenizer.next()));
 		
 		// return JDOM Document as a properly formatted XML String
 		Document doc = new Document(root);
