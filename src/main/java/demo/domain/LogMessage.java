@@ -2,6 +2,8 @@ package demo.domain;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * The constructor takes the five fields in the order the CSV transformers read the columns.
  */
@@ -59,29 +61,27 @@ public class LogMessage implements Serializable {
 	
 	/**
 	 * The element names match what XmlStringToLogMessage reads, so this output parses back. A null
-	 * field is written as the text "null" and comes back as the string "null", not as null.
+	 * field's element is left out, and XmlStringToLogMessage reads a missing element as null.
 	 */
 	public String asXml() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("<LogMessage>")
-		  .append(new StringBuilder("<appName>")
-		                .append(this.getAppName()).toString())
-		                .append("</appName>")
-		  .append(new StringBuilder("<timeStamp>")
-		                .append(this.getTimeStamp()).toString())
-		                .append("</timeStamp>")
-		  .append(new StringBuilder("<logLevel>")
-		                .append(this.getLogLevel()).toString())
-		                .append("</logLevel>")
-		  .append(new StringBuilder("<shortMsg>")
-		                .append(this.getShortMsg()).toString())
-		                .append("</shortMsg>")
-		  .append(new StringBuilder("<longMsg>")
-		                .append(this.getLongMsg()).toString())
-		                .append("</longMsg>")
-		  .append("</LogMessage>");
+		sb.append("<LogMessage>");
+		appendElement(sb, "appName", this.getAppName());
+		appendElement(sb, "timeStamp", this.getTimeStamp());
+		appendElement(sb, "logLevel", this.getLogLevel());
+		appendElement(sb, "shortMsg", this.getShortMsg());
+		appendElement(sb, "longMsg", this.getLongMsg());
+		sb.append("</LogMessage>");
 		
 		return sb.toString();
+	}
+	
+	private static void appendElement(StringBuffer sb, String name, String text) {
+		if (text != null) {
+			sb.append(new StringBuilder("<").append(name).append(">").toString())
+			  .append(StringEscapeUtils.escapeXml(text))
+			  .append(new StringBuilder("</").append(name).append(">").toString());
+		}
 	}
 	
 	@Override
