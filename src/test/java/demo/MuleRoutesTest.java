@@ -87,8 +87,8 @@ public class MuleRoutesTest {
 		assertTrue(texts("out/email", 1).get(0).contains("shortMsg: Disk full, again\n"));
 		assertTrue(texts("out/sms", 1).get(0).contains("msg: Disk full, again\n"));
 		LogMessage lm = (LogMessage) new XmlStringToLogMessage().transform(texts("out/xml", 1).get(0));
-		assertEquals("CsvApp|17-DEC-2026 10:00|ERROR|Disk full, again|Volume /var is at 100%",
-				lm.getAppName() + "|" + lm.getTimeStamp() + "|" + lm.getLogLevel() + "|" + lm.getShortMsg() + "|" + lm.getLongMsg());
+		assertEquals(new LogMessage("CsvApp", "17-DEC-2026 10:00", "ERROR", "Disk full, again", "Volume /var is at 100%").toString(),
+				lm.toString());
 	}
 
 	/** the texts in dir, which must hold count files within 20 seconds */
