@@ -78,9 +78,9 @@ public class LogMessage implements Serializable {
 	
 	private static void appendElement(StringBuffer sb, String name, String text) {
 		if (text != null) {
-			sb.append(new StringBuilder("<").append(name).append(">").toString())
+			sb.append("<").append(name).append(">")
 			  .append(StringEscapeUtils.escapeXml(text))
-			  .append(new StringBuilder("</").append(name).append(">").toString());
+			  .append("</").append(name).append(">");
 		}
 	}
 	
