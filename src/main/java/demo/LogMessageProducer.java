@@ -14,11 +14,10 @@ public class LogMessageProducer {
 	private static Log logger = LogFactory.getLog(LogMessageProducer.class);
 
 	public static void main(String[] args) {
-		LogMessage lm = null;
 		// The three arrays are read in parallel by index, so logLevels and longMsgs need at least
 		// as many entries as shortMsgs.
 		for (int i = 0; i < shortMsgs.length; i++) {
-			lm = new LogMessage("LogMessageProducer", new Date().toString(),
+			LogMessage lm = new LogMessage("LogMessageProducer", new Date().toString(),
 					                 logLevels[i], shortMsgs[i], longMsgs[i]);
 			logger.info(new StringBuilder("sending: ").append(lm).toString());
 			
