@@ -18,14 +18,13 @@ public class XmlStringToLogMessage extends AbstractTransformer {
 		
 		logger.debug(new StringBuilder("transforming XML message to LogMessage:\n").append(src).toString());
 		
-		Document doc = null;
 		LogMessage lm = null;
 		try {
 			StringReader sr = new StringReader((String) src);
 			SAXBuilder builder = new SAXBuilder();
 			// reject DOCTYPE declarations so no external entities get resolved
 			builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			doc = builder.build(sr);
+			Document doc = builder.build(sr);
 			Element root = doc.getRootElement();
 			// getChildText gives null for a missing element, so an absent field becomes null
 			// rather than an error. The root element name is not checked.
