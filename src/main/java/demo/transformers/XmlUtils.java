@@ -6,7 +6,6 @@ import org.jdom.JDOMException;
 import org.jdom.output.DOMOutputter;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
-import org.w3c.dom.Document;
 
 public class XmlUtils {
 	
