@@ -37,7 +37,7 @@ public class XmlStringToLogMessage extends AbstractTransformer {
 			logger.info(new StringBuilder("transformed XML message to LogMessage:\n")
 			                    .append(lm).toString());
 		} catch (Exception e) {
-			logger.error("caught exception building LogMessage from String", e);
+			throw new TransformerException(this, e);
 		}
 		
 		return lm;

@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.mule.api.transformer.TransformerException;
 
 public class XmlStringToLogMessageTest {
 
@@ -27,17 +28,17 @@ public class XmlStringToLogMessageTest {
 		assertNull(lm.getShortMsg());
 	}
 
-	@Test
+	@Test(expected = TransformerException.class)
 	public void doctypeIsRefused() throws Exception {
 		File secret = File.createTempFile("secret", ".txt");
 		Files.write(secret.toPath(), "secret".getBytes("UTF-8"));
-		assertNull(read("<!DOCTYPE LogMessage [<!ENTITY s SYSTEM \"" + secret.toURI() + "\">]>"
-				+ "<LogMessage><shortMsg>&s;</shortMsg></LogMessage>"));
+		read("<!DOCTYPE LogMessage [<!ENTITY s SYSTEM \"" + secret.toURI() + "\">]>"
+				+ "<LogMessage><shortMsg>&s;</shortMsg></LogMessage>");
 	}
 
-	@Test
-	public void unparseableXmlGivesNoLogMessage() throws Exception {
-		assertNull(read("<LogMessage><appName>app</LogMessage>"));
+	@Test(expected = TransformerException.class)
+	public void unparseableXmlIsRefused() throws Exception {
+		read("<LogMessage><appName>app</LogMessage>");
 	}
 
 	@Test
